@@ -1,0 +1,14 @@
+package com.brasatia.buyer.data
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class BuyerNotification(
+    @SerialName("") val id: String,
+    val title: String,
+    val message: String,
+    val timestamp: String,
+    val isRead: Boolean = false,
+    val actionRoute: String? = null
+)

@@ -1,0 +1,12 @@
+package com.brasatia.buyer.ui.components
+
+import androidx.compose.runtime.MutableState
+
+private class DeliveryAddressFullNameChanged(
+    private val fullName: MutableState<String>,
+) : (String) -> Unit {
+    override fun invoke(value: String) {
+                        // Stores raw input; trimming happens only when the address is saved.
+                        fullName.value = value
+    }
+}

@@ -1,0 +1,12 @@
+package com.brasatia.buyer.ui.components
+
+import androidx.compose.runtime.MutableState
+
+private class DeliveryAddressStreetAddressChanged(
+    private val streetAddress: MutableState<String>,
+) : (String) -> Unit {
+    override fun invoke(value: String) {
+                        // Stores raw input; trimming happens only when the address is saved.
+                        streetAddress.value = value
+    }
+}

@@ -1,0 +1,36 @@
+package com.brasatia.buyer.ui.home
+
+import com.brasatia.buyer.data.BuyerRepository
+import com.brasatia.buyer.data.GroupDealItem
+import com.brasatia.buyer.data.ProductItem
+
+/**
+ * Joins the deal, then adds its product to the cart flagged as a group-deal line.
+ */
+private class JoinGroupDealAction(
+    private val repository: BuyerRepository,
+    private val deal: GroupDealItem,
+) : () -> Unit {
+    override fun invoke() {
+        repository.joinGroupDeal(deal.id)
+        val cartStore = repository.cartStore
+        val product = repository.getProductById(deal.productId)
+        // When the repository has no product for the deal, a minimal item is built from the deal's
+        // own title and group price so the cart add still happens.
+        val productItem = if (product == null) {
+            ProductItem(
+                id = deal.productId,
+                title = deal.productTitle,
+                price = deal.groupPrice,
+            )
+        } else {
+            product
+        }
+        cartStore.addToCart(
+            product = productItem,
+            isGroupDeal = true,
+            groupDealId = deal.id,
+            groupDealDiscountPct = deal.discountPercent,
+        )
+    }
+}
