@@ -54,7 +54,7 @@ data class ProductItem(
     val verificationStatus: String? = null,
     val isVisible: Boolean = true
 ) {
-    fun getTitle(): String = name ?: titleFallback ?: "Factory Sourced Product"
+    val title: String get() = name ?: titleFallback ?: "Factory Sourced Product"
     
     fun getEffectivePrice(): Double = soloPrice ?: basePrice ?: price
     
@@ -62,23 +62,23 @@ data class ProductItem(
      * Explicit bulk prices win; otherwise the default 0.20 discount turns an effective price of
      * 1000.0 into 800.0.
      */
-    fun getGroupPrice(): Double = bulkPrice ?: bulkPriceAlt ?: getEffectivePrice() * (1.0 - groupDealMinDiscount)
+    val groupPrice: Double get() = bulkPrice ?: bulkPriceAlt ?: getEffectivePrice() * (1.0 - groupDealMinDiscount)
 
     /**
      * A missing verification flag counts as verified.
      */
     fun isVerifiedFactory(): Boolean = factoryVerified ?: isVerifiedFactoryAlt ?: true
 
-    fun getEffectiveSeller(): SellerInfo {
+    val effectiveSeller: SellerInfo get() {
         // A seller built from the flat factory fields stands in when no nested seller is present,
         // so callers always get a SellerInfo.
         return seller ?: SellerInfo(
             id = factoryId ?: "factory_$id",
             name = factoryName ?: companyName ?: "Verified China Factory",
             rating = (reliability ?: 98.0) / 20.0, // 98% → 4.9 stars
-            isVerified = isVerifiedFactory(),
+            isVerifiedFactory = isVerifiedFactory(),
             location = factoryLocation ?: "China",
-            phone = "+8613800138000"
+            whatsappNumber = "+8613800138000"
         )
     }
 
@@ -94,5 +94,5 @@ data class ProductItem(
      * Repeats the URL from getResolvedImages, so the result is never empty even if that list were
      * empty.
      */
-    fun getPrimaryImageUrl(): String = getResolvedImages().firstOrNull() ?: "https://images.unsplash.com/photo-1523275335684-37898b6baf30?w=600&auto=format&fit=crop&q=80"
+    val primaryImageUrl: String get() = getResolvedImages().firstOrNull() ?: "https://images.unsplash.com/photo-1523275335684-37898b6baf30?w=600&auto=format&fit=crop&q=80"
 }

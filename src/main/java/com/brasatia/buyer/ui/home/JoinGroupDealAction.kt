@@ -7,7 +7,7 @@ import com.brasatia.buyer.data.ProductItem
 /**
  * Joins the deal, then adds its product to the cart flagged as a group-deal line.
  */
-private class JoinGroupDealAction(
+internal class JoinGroupDealAction(
     private val repository: BuyerRepository,
     private val deal: GroupDealItem,
 ) : () -> Unit {
@@ -20,7 +20,7 @@ private class JoinGroupDealAction(
         val productItem = if (product == null) {
             ProductItem(
                 id = deal.productId,
-                title = deal.productTitle,
+                titleFallback = deal.productTitle,
                 price = deal.groupPrice,
             )
         } else {
