@@ -1,0 +1,9 @@
+package com.brasatia.buyer.ui.orders
+
+import androidx.compose.runtime.Composable
+import com.brasatia.buyer.data.BuyerRepository
+
+// PLACEHOLDER: to be written
+@Composable
+fun OrderDetailScreen(orderId: String, repository: BuyerRepository, onBackClick: () -> Unit) {
+}
