@@ -74,8 +74,8 @@ fun BuyerApp(repository: BuyerRepository) {
                     userName            = currentUser?.name,
                     onSearchClick       = { navController.navigate(Screen.Explore.route) },
                     onCurrencyChange    = { showCurrencyDialog = true },
-                    onNotificationsClick = { navController.navigate("cart") },
-                    onCartClick         = { navController.navigate("profile") },
+                    onNotificationsClick = { navController.navigate("notifications") },
+                    onCartClick         = { navController.navigate("cart") },
                     onProfileClick      = { navController.navigate("profile") },
                     onSignIn            = { navController.navigate("auth") }
                 )

@@ -11,10 +11,3 @@ val BrandDark700 = Color(0xFF3A3F47)
 val BrandDark800 = Color(0xFF23272E)
 val BrandBorderSoft = Color(0xFFF1D9C7)
 val BrandTrustEmerald = Color(0xFF0E9F6E)
-
-// Lower-case spellings used by some files
-val brandOrange100 get() = BrandOrange100
-val brandOrange500 get() = BrandOrange500
-val brandOrange600 get() = BrandOrange600
-val brandOrange700 get() = BrandOrange700
-val brandTrustEmerald get() = BrandTrustEmerald

@@ -1,0 +1,33 @@
+package com.brasatia.buyer.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import com.brasatia.buyer.data.BuyerRepository
+
+/** One NavigationBarItem a bottom tab; Explore stays selected on its category sub-route. */
+@Composable
+fun RowScope.BuyerAppBottomNavContent(
+    currentRoute: String?,
+    navController: NavHostController,
+    repository: BuyerRepository
+) {
+    BottomNavScreens.forEach { screen ->
+        NavigationBarItem(
+            selected = currentRoute == screen.route || (screen == Screen.Explore && currentRoute?.startsWith("explore") == true),
+            onClick = {
+                navController.navigate(screen.route) {
+                    popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                    launchSingleTop = true
+                    restoreState = true
+                }
+            },
+            icon = { Icon(screen.icon, contentDescription = null) },
+            label = { Text(screen.label) }
+        )
+    }
+}
