@@ -29,7 +29,7 @@ import com.brasatia.buyer.data.CategoryItem
  * of categories. Each category's click and the button both report through onNavigateToCategory.
  */
 @Composable
-private fun LazyItemScope.CategoriesItem(
+internal fun LazyItemScope.CategoriesItem(
     categories: State<List<CategoryItem>>,
     onNavigateToCategory: (String) -> Unit,
 ) {

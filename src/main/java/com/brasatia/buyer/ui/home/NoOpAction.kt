@@ -3,7 +3,7 @@ package com.brasatia.buyer.ui.home
 /**
  * Shared callback that does nothing, for places that require a () -> Unit.
  */
-private object NoOpAction : () -> Unit {
+internal object NoOpAction : () -> Unit {
     override fun invoke() {
         return
     }
