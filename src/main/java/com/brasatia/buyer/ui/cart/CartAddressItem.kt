@@ -21,12 +21,12 @@ import com.brasatia.buyer.ui.theme.brandOrange100
  * Card body for the cart's delivery address, usable as a LazyColumn item; any tap on the card
  * opens the address dialog by setting showAddressDialog to true.
  */
-private class CartAddressItem(
+internal class CartAddressItem(
     private val showAddressDialog: MutableState<Boolean>,
     private val deliveryAddress: State<DeliveryAddress>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         // The clip uses the same 14.dp corner as the card shape so the click ripple stays inside
         // the rounded border instead of filling a square.
         Card(

@@ -56,10 +56,10 @@ internal class CheckoutLazyColumnContent(
                             colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
                             border = BorderStroke(1.dp, brandOrange100),
                         ) {
-                            CheckoutPaymentContent(
+                            checkoutScreenCardContent(
                     selectedPaymentMethod = selectedPaymentMethodState,
                     mpesaPhoneInput = mpesaPhoneInputState
-                )
+                )(this)
                         }
         }
     }

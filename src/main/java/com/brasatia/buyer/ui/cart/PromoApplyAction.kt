@@ -3,7 +3,7 @@ package com.brasatia.buyer.ui.cart
 import androidx.compose.runtime.MutableState
 import com.brasatia.buyer.data.BuyerRepository
 
-private class PromoApplyAction(
+internal class PromoApplyAction(
     private val repository: BuyerRepository,
     private val promoInput: MutableState<String>,
     private val promoError: MutableState<String?>

@@ -2,7 +2,7 @@ package com.brasatia.buyer.ui.cart
 
 import androidx.compose.runtime.MutableState
 
-private class PromoInputHandler(
+internal class PromoInputHandler(
     private val promoInput: MutableState<String>,
     private val promoError: MutableState<String?>
 ) : (String) -> Unit {

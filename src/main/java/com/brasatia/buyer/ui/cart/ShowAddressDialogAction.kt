@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Callback that only ever sets showAddressDialog to true; closing the dialog has to happen
  * elsewhere.
  */
-private class ShowAddressDialogAction(
+internal class ShowAddressDialogAction(
     private val showAddressDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

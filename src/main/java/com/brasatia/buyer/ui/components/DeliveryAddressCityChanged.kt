@@ -2,7 +2,7 @@ package com.brasatia.buyer.ui.components
 
 import androidx.compose.runtime.MutableState
 
-private class DeliveryAddressCityChanged(
+internal class DeliveryAddressCityChanged(
     private val city: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {

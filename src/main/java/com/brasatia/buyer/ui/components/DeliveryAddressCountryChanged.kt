@@ -2,7 +2,7 @@ package com.brasatia.buyer.ui.components
 
 import androidx.compose.runtime.MutableState
 
-private class DeliveryAddressCountryChanged(
+internal class DeliveryAddressCountryChanged(
     private val country: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {

@@ -2,7 +2,7 @@ package com.brasatia.buyer.ui.components
 
 import androidx.compose.runtime.MutableState
 
-private class DeliveryAddressFullNameChanged(
+internal class DeliveryAddressFullNameChanged(
     private val fullName: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {

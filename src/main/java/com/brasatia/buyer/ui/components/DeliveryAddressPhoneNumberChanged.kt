@@ -2,7 +2,7 @@ package com.brasatia.buyer.ui.components
 
 import androidx.compose.runtime.MutableState
 
-private class DeliveryAddressPhoneNumberChanged(
+internal class DeliveryAddressPhoneNumberChanged(
     private val phoneNumber: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.brasatia.buyer.data.DeliveryAddress
 
-private class DeliveryAddressSaveAction(
+internal class DeliveryAddressSaveAction(
     private val onAddressSaved: (DeliveryAddress) -> Unit,
     private val onDismiss: () -> Unit,
     private val fullName: MutableState<String>,

@@ -2,7 +2,7 @@ package com.brasatia.buyer.ui.components
 
 import androidx.compose.runtime.MutableState
 
-private class DeliveryAddressStreetAddressChanged(
+internal class DeliveryAddressStreetAddressChanged(
     private val streetAddress: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
