@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.dp
 internal class AuthScreenButtonContent(
     private val isLoading: MutableState<Boolean>,
     private val isSignUp: MutableState<Boolean>
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun RowScope.invoke() {
+    fun RowScope.invoke() {
         if (isLoading.value) {
             CircularProgressIndicator(modifier = Modifier.size(20.dp), color = Color.White)
         } else {

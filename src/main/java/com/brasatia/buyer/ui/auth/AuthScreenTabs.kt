@@ -9,9 +9,9 @@ import androidx.compose.runtime.remember
 internal class AuthScreenTabs(
     private val isSignUp: MutableState<Boolean>,
     private val errorMessage: MutableState<String?>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Tab(selected = !isSignUp.value, onClick = remember { AuthScreenSignInTabClick(isSignUp, errorMessage) }, text = { Text("Sign In") })
         Tab(selected = isSignUp.value, onClick = remember { AuthScreenSignUpTabClick(isSignUp, errorMessage) }, text = { Text("Sign Up") })
     }

@@ -56,7 +56,7 @@ class ProfileLazyColumnContent(
                 )
             }
             item {
-                ProfileSettingsItem(
+                ProfileScreenItemContent(
                     currencyCode = currencyCode,
                     showCurrencyDialog = showCurrencyDialog,
                     deliveryAddress = deliveryAddress,
@@ -70,7 +70,7 @@ class ProfileLazyColumnContent(
                 // the update state.
                 AppUpdateCard(
                     state = appUpdateState.value,
-                    onCheck = AppUpdateCheck(coroutineScope, repository, appUpdateState),
+                    onCheck = ProfileScreenAppUpdateAction(coroutineScope, repository, appUpdateState),
                     onInstall = { manifest ->
                         coroutineScope.launch {
                             // Set before the download starts so the card shows progress. Every
