@@ -1,6 +1,7 @@
 package com.brasatia.buyer.ui.components
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Login
 import androidx.compose.material.icons.filled.AccountCircle
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.Search
@@ -17,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.Modifier
 import com.brasatia.buyer.ui.theme.BrandOrange500
 
@@ -39,7 +41,9 @@ fun BuyerTopAppBar(
         title = {
             Text(
                 if (isSignedIn && userName != null) "Hi, ${userName.substringBefore(' ')}" else "Factory Direct",
-                fontWeight = FontWeight.Bold
+                fontWeight = FontWeight.Bold,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
             )
         },
         actions = {
@@ -58,7 +62,7 @@ fun BuyerTopAppBar(
                 }
             }
             if (!isSignedIn) {
-                TextButton(onClick = onSignIn) { Text("Sign In") }
+                IconButton(onClick = onSignIn) { Icon(Icons.AutoMirrored.Filled.Login, contentDescription = "Sign In") }
             }
             IconButton(onClick = onProfileClick) { Icon(Icons.Default.AccountCircle, contentDescription = "Profile") }
         }
