@@ -1,0 +1,97 @@
+package com.brasatia.buyer.data
+
+import androidx.test.core.app.ApplicationProvider
+import com.brasatia.buyer.BuyerApplication
+import com.brasatia.buyer.useStub
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Every call of BuyerApiClient against the running stand-in (stubs/server.py). */
+@RunWith(RobolectricTestRunner::class)
+class BuyerApiClientTest {
+    private lateinit var app: BuyerApplication
+    private val api get() = app.apiClient
+
+    @Before
+    fun setUp() {
+        app = ApplicationProvider.getApplicationContext()
+        useStub(app)
+    }
+
+    @Test
+    fun signupLoginAndMe() = runBlocking {
+        assertTrue(api.getCurrentUser().exceptionOrNull()!!.message!!.startsWith("Unauthorized"))
+
+        val email = "buyer${System.nanoTime()}@stub.test"
+        val signedUp = api.signup(SignupRequest("Test Buyer", email, "0712345678", "secret-1")).getOrThrow()
+        assertEquals(email, signedUp.user.email)
+        assertTrue(api.login(LoginRequest(email, "wrong")).isFailure)
+
+        val login = api.login(LoginRequest(email, "secret-1")).getOrThrow()
+        app.sessionStore.setAuthToken(login.token)
+        val me = api.getCurrentUser().getOrThrow()
+        assertEquals(signedUp.user.id to "Test Buyer", me.id to me.name)
+    }
+
+    @Test
+    fun catalogCalls() = runBlocking {
+        assertEquals(
+            listOf("stub_cargo_tricycle_150cc", "stub_electric_tricycle"),
+            api.getProducts(search = "TRICYCLE").getOrThrow().map { it.id }
+        )
+        assertEquals(
+            listOf("stub_electric_tricycle"),
+            api.getProducts(category = "cargo tricycles", search = "electric").getOrThrow().map { it.id }
+        )
+        assertEquals(5, api.getProducts().getOrThrow().size)
+
+        val sheller = api.getProductDetail("stub_maize_sheller").getOrThrow()
+        assertEquals("Electric Maize Sheller and Thresher, 2 t/h" to 310.0, sheller.title to sheller.groupPrice)
+        assertTrue(api.getProductDetail("stub_missing").isFailure)
+
+        assertEquals(
+            listOf("Farm Machinery" to 2, "Cargo Tricycles" to 2, "Solar & Power" to 1),
+            api.getCategories().getOrThrow().map { it.name to it.itemCount }
+        )
+        val groups = api.getGroupDeals().getOrThrow()
+        assertEquals(listOf(false, true, false), groups.map { it.isFull })
+        assertEquals("stub_walking_tractor_15hp" to 30, groups[0].productId to groups[0].discountPercent)
+
+        assertEquals(
+            listOf("stub_walking_tractor_15hp", "stub_walking_tractor_15hp", "stub_cargo_tricycle_150cc"),
+            api.getReels().getOrThrow().map { it.productId }
+        )
+    }
+
+    @Test
+    fun ordersAndEscrowRelease() = runBlocking {
+        assertTrue(api.getOrders().isFailure)
+        app.sessionStore.setAuthToken(api.login(LoginRequest("buyer@stub.local", "stubpass123")).getOrThrow().token)
+
+        val order = api.getOrders().getOrThrow().single()
+        assertEquals("ord_stub_1001" to 1640.0, order.id to order.total)
+        assertTrue(api.releaseEscrow(order.id).getOrThrow())
+        assertTrue(api.releaseEscrow("ord_missing").isFailure)
+
+        val released = api.getOrders().getOrThrow().single()
+        assertEquals("ESCROW_RELEASED" to "RELEASED", released.escrowStatus to released.status)
+        assertTrue(released.timeline.all { it.isCompleted && !it.isCurrent })
+    }
+
+    @Test
+    fun mpesaStkPush() = runBlocking {
+        val accepted = api.initiateMpesaPayment(MpesaPaymentRequest("+254712345678", 1640.0)).getOrThrow()
+        assertTrue(accepted.success)
+        assertFalse(accepted.checkoutRequestId.isNullOrBlank())
+
+        for (refused in listOf(MpesaPaymentRequest("12345", 1640.0), MpesaPaymentRequest("0712345678", 0.0))) {
+            assertTrue(api.initiateMpesaPayment(refused).exceptionOrNull()!!.message!!.startsWith("API Error (400)"))
+        }
+    }
+}
