@@ -52,7 +52,11 @@ data class ProductItem(
     val reelVideos: List<String> = emptyList(),
     val reelCount: Int = 0,
     val verificationStatus: String? = null,
-    val isVisible: Boolean = true
+    val isVisible: Boolean = true,
+    val shipFrom: String? = null,
+    val exportLicenseId: String? = null,
+    val destinationCountry: String? = null,
+    val estimatedDeliveryDays: Int? = null
 ) {
     val title: String get() = name ?: titleFallback ?: "Factory Sourced Product"
     

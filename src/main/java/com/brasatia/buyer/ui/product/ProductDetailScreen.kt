@@ -54,11 +54,12 @@ fun ProductDetailScreen(
     // Both flows are collected here so that a change of currency or a wishlist change elsewhere
     // recomposes this screen. The price text and the wishlist icon then follow those changes
     // without a reload.
-    val currencyCode by repository.currentCurrency.collectAsState()
+    val currencyCodeState = repository.currentCurrency.collectAsState()
+    val currencyCode by currencyCodeState
     val wishlistIds by repository.wishlistIds.collectAsState()
     val context = LocalContext.current
     
-    var selectedImageIndex by remember { mutableStateOf(0) }
+    val selectedImageIndex = remember { mutableStateOf(0) }
     // The variant defaults to the first variant's name and stays null when the product is missing
     // or has no variants. Because remember has no key, this default is computed once and is not
     // recomputed if the product's variants change later.
@@ -131,19 +132,13 @@ fun ProductDetailScreen(
             item {
                 // The selected image index is kept here, outside the gallery, so the chosen image
                 // survives recomposition of the list item.
-                ProductImageGallery(
-                    images = product.imageUrls,
-                    contentDescription = product.name,
-                    selectedIndex = selectedImageIndex,
-                    onImageSelected = { selectedImageIndex = it },
-                    modifier = Modifier.fillMaxWidth()
-                )
+                ProductDetailScreenItemContent(product, selectedImageIndex)
             }
 
             // Product Name
             item {
                 Text(
-                    text = product.name,
+                    text = product.title,
                     style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold),
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
@@ -154,10 +149,10 @@ fun ProductDetailScreen(
                 // A base price of zero or below is treated as "no listed price" and shows a
                 // contact prompt in place of a formatted amount. Only this headline applies that
                 // rule; the tier cards format whatever price they receive.
-                val priceText = if (product.basePrice <= 0) {
+                val priceText = if (product.getEffectivePrice() <= 0) {
                     "Contact Supplier"
                 } else {
-                    SupportedCurrencies.format(product.basePrice, currencyCode)
+                    SupportedCurrencies.format(product.getEffectivePrice(), currencyCode)
                 }
                 Text(
                     text = priceText,
@@ -170,19 +165,12 @@ fun ProductDetailScreen(
             }
 
             // Tiered Pricing Comparison
-            if (product.baseWholesalePrice != product.basePrice || product.baseBulkPrice != product.baseWholesalePrice) {
+            if (product.groupPrice != product.getEffectivePrice()) {
                 // The tier row is shown only when at least two of the three prices differ; if
                 // retail, wholesale and bulk are all equal, a comparison would show three
                 // identical cards, so the section is left out.
                 item {
-                    PricingTiers(
-                        retailPrice = product.basePrice,
-                        wholesalePrice = product.baseWholesalePrice,
-                        bulkPrice = product.baseBulkPrice,
-                        MOQ = product.MOQ,
-                        currencyCode = currencyCode,
-                        modifier = Modifier.padding(horizontal = 16.dp)
-                    )
+                    TierItemContent(product, currencyCodeState)()
                 }
             }
 
@@ -210,7 +198,7 @@ fun ProductDetailScreen(
             // Attributes / Specs
             item {
                 ProductAttributes(
-                    factoryAddress = product.factoryAddress,
+                    factoryAddress = product.factoryLocation,
                     shipFrom = product.shipFrom,
                     exportLicenseId = product.exportLicenseId,
                     tags = product.tags,

@@ -33,7 +33,7 @@ import com.brasatia.buyer.ui.theme.BrandOrange500
  * so the selection survives this item leaving and re-entering composition.
  */
 @Composable
-private fun LazyItemScope.ProductDetailScreenItemContent(
+internal fun LazyItemScope.ProductDetailScreenItemContent(
     product: ProductItem,
     selectedImageIndex: MutableState<Int>,
 ) {
@@ -44,7 +44,7 @@ private fun LazyItemScope.ProductDetailScreenItemContent(
             .height(300.dp)
             .background(MaterialTheme.colorScheme.surface),
     ) {
-        val images = product.images
+        val images = product.getResolvedImages()
         // An out-of-range index (negative, past the end, or any index when images is empty) falls
         // back to primaryImageUrl instead of throwing. With three images, index 3 shows the
         // primary image.
@@ -57,7 +57,7 @@ private fun LazyItemScope.ProductDetailScreenItemContent(
             contentScale = ContentScale.Crop,
         )
         // Thumbnail strip
-        if (product.images.size > 1) {
+        if (images.size > 1) {
             // The strip is aligned to the bottom and drawn after the hero image, so it sits on top
             // of it inside the Box.
             Row(
@@ -69,7 +69,7 @@ private fun LazyItemScope.ProductDetailScreenItemContent(
             ) {
                 // The list position is used as the selection key, so duplicate URLs still select
                 // distinct thumbnails.
-                product.images.forEachIndexed { index, imgUrl ->
+                images.forEachIndexed { index, imgUrl ->
                     val isSelected = selectedImageIndex.value == index
                     // The border is drawn after clip, with the same 8dp corner shape, so the
                     // outline follows the rounded corners.

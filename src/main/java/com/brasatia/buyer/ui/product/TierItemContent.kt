@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -27,15 +26,14 @@ import com.brasatia.buyer.ui.theme.BrandDark800
 import com.brasatia.buyer.ui.theme.BrandOrange50
 
 /**
- * Item content for a lazy list, passed where a LazyItemScope lambda is expected; the scope
- * argument is not used.
+ * Item content for a lazy list; the caller calls it inside its item.
  */
 internal class TierItemContent(
     private val product: ProductItem,
     private val currencyCode: State<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke() {
         Card(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             shape = RoundedCornerShape(16.dp),
