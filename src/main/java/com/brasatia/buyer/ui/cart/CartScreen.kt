@@ -13,22 +13,17 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -44,6 +39,7 @@ import coil.compose.AsyncImage
 import com.brasatia.buyer.data.BuyerRepository
 import com.brasatia.buyer.data.CartItem
 import com.brasatia.buyer.data.SupportedCurrencies
+import com.brasatia.buyer.ui.components.BackTopAppBar
 import com.brasatia.buyer.ui.components.DeliveryAddressDialog
 import com.brasatia.buyer.ui.theme.brandOrange100
 import com.brasatia.buyer.ui.theme.brandOrange500
@@ -62,14 +58,7 @@ fun CartScreen(repository: BuyerRepository, onBackClick: () -> Unit, onProceedTo
 
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = { Text("My Cart", fontWeight = FontWeight.Bold) },
-                navigationIcon = {
-                    IconButton(onClick = onBackClick) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
-                    }
-                }
-            )
+            BackTopAppBar("My Cart", onBackClick)
         },
         bottomBar = {
             if (cartSummary.value.items.isNotEmpty()) {

@@ -9,20 +9,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -38,6 +33,7 @@ import com.brasatia.buyer.data.BuyerRepository
 import com.brasatia.buyer.data.DeliveryAddress
 import com.brasatia.buyer.data.MpesaPaymentRequest
 import com.brasatia.buyer.data.SupportedCurrencies
+import com.brasatia.buyer.ui.components.BackTopAppBar
 import com.brasatia.buyer.ui.theme.brandOrange500
 import com.brasatia.buyer.ui.theme.brandOrange600
 import kotlinx.coroutines.launch
@@ -64,14 +60,7 @@ fun CheckoutScreen(repository: BuyerRepository, onBackClick: () -> Unit, onOrder
 
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = { Text("Checkout", fontWeight = FontWeight.Bold) },
-                navigationIcon = {
-                    IconButton(onClick = onBackClick) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
-                    }
-                }
-            )
+            BackTopAppBar("Checkout", onBackClick)
         },
         bottomBar = {
             Surface(shadowElevation = 8.dp) {

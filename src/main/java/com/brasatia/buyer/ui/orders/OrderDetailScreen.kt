@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.RadioButtonChecked
 import androidx.compose.material.icons.filled.RadioButtonUnchecked
@@ -20,11 +19,9 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -34,6 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.brasatia.buyer.data.BuyerRepository
 import com.brasatia.buyer.data.SupportedCurrencies
+import com.brasatia.buyer.ui.components.BackTopAppBar
 import com.brasatia.buyer.ui.theme.BrandBorderSoft
 import com.brasatia.buyer.ui.theme.brandOrange500
 import com.brasatia.buyer.ui.theme.brandOrange600
@@ -48,14 +46,7 @@ fun OrderDetailScreen(orderId: String, repository: BuyerRepository, onBackClick:
 
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = { Text(order?.orderNumber ?: "Order", fontWeight = FontWeight.Bold) },
-                navigationIcon = {
-                    IconButton(onClick = onBackClick) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
-                    }
-                }
-            )
+            BackTopAppBar(order?.orderNumber ?: "Order", onBackClick)
         }
     ) { padding ->
         if (order == null) {

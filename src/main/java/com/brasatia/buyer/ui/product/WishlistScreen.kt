@@ -10,7 +10,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -18,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brasatia.buyer.data.BuyerRepository
+import com.brasatia.buyer.ui.components.BackTopAppBar
 import com.brasatia.buyer.ui.explore.ProductRow
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -30,10 +30,7 @@ fun WishlistScreen(repository: BuyerRepository, onBackClick: () -> Unit, onNavig
 
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = { Text("Wishlist") },
-                navigationIcon = { ProductDetailNavigationIcon(onBackClick) }
-            )
+            BackTopAppBar("Wishlist", onBackClick)
         }
     ) { paddingValues ->
         if (wishlisted.isEmpty()) {
