@@ -74,10 +74,7 @@ fun ProfileScreen(repository: BuyerRepository, onBackClick: () -> Unit, onNaviga
     if (showAddressDialog.value) {
         DeliveryAddressDialog(
             currentAddress = deliveryAddress.value,
-            onAddressSaved = {
-                repository.updateDeliveryAddress(it)
-                showAddressDialog.value = false
-            },
+            onAddressSaved = repository::updateDeliveryAddress,
             onDismiss = { showAddressDialog.value = false }
         )
     }
