@@ -23,7 +23,9 @@ fun RowScope.BuyerAppBottomNavContent(
                 navController.navigate(screen.route) {
                     popUpTo(navController.graph.findStartDestination().id) { saveState = true }
                     launchSingleTop = true
-                    restoreState = true
+                    // The pop above saves what stood over Home under Home's own id too (Explore
+                    // opened by View All, a category or search), so Home restores nothing.
+                    restoreState = screen != Screen.Home
                 }
             },
             icon = { Icon(screen.icon, contentDescription = null) },

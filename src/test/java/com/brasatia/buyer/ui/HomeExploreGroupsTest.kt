@@ -5,6 +5,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -32,6 +33,9 @@ class HomeExploreGroupsTest {
         composeRule.waitForIdle()
         composeRule.onNodeWithText(title("prod_sinotruk_howo_dump_truck")).assertIsDisplayed()
         composeRule.onNodeWithText(title("prod_yto_1004_tractor")).assertDoesNotExist()
+        // The Home tab leaves the Explore that the category opened.
+        composeRule.onNodeWithText("Home").performClick()
+        composeRule.onNodeWithContentDescription("Cart").assertIsDisplayed()
     }
 
     @Test
