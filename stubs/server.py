@@ -228,9 +228,9 @@ class Handler(BaseHTTPRequestHandler):
         if parts == ["mpesa", "stk-push"]:
             phone, amount = body.get("phoneNumber"), body.get("amount")
             if not isinstance(phone, str) or not PHONE.match(phone.replace(" ", "")):
-                return self.send(400, {"success": False, "errorMessage": "Enter a Kenyan mobile number, e.g. 0712345678"})
+                return self.send(200, {"success": False, "errorMessage": "Enter a Kenyan mobile number, e.g. 0712345678"})
             if isinstance(amount, bool) or not isinstance(amount, (int, float)) or amount <= 0:
-                return self.send(400, {"success": False, "errorMessage": "Amount must be a number greater than zero"})
+                return self.send(200, {"success": False, "errorMessage": "Amount must be a number greater than zero"})
             return self.send(200, {"success": True,
                                    "checkoutRequestId": "ws_CO_" + secrets.token_hex(10),
                                    "customerMessage": f"Enter your M-Pesa PIN on {phone} to pay {amount:.2f}"})

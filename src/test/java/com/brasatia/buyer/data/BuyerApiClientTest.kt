@@ -90,8 +90,9 @@ class BuyerApiClientTest {
         assertTrue(accepted.success)
         assertFalse(accepted.checkoutRequestId.isNullOrBlank())
 
-        for (refused in listOf(MpesaPaymentRequest("12345", 1640.0), MpesaPaymentRequest("0712345678", 0.0))) {
-            assertTrue(api.initiateMpesaPayment(refused).exceptionOrNull()!!.message!!.startsWith("API Error (400)"))
-        }
+        val badNumber = api.initiateMpesaPayment(MpesaPaymentRequest("12345", 1640.0)).getOrThrow()
+        assertEquals(false to "Enter a Kenyan mobile number, e.g. 0712345678", badNumber.success to badNumber.errorMessage)
+        val noAmount = api.initiateMpesaPayment(MpesaPaymentRequest("0712345678", 0.0)).getOrThrow()
+        assertEquals(false to "Amount must be a number greater than zero", noAmount.success to noAmount.errorMessage)
     }
 }

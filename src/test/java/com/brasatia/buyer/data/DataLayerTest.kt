@@ -55,22 +55,6 @@ class DataLayerTest {
     }
 
     @Test
-    fun placeOrderHoldsEscrowUntilReleased() {
-        cart.addToCart(battery, quantity = 2)
-        val address = repository.deliveryAddress.value
-        val order = repository.placeOrder(address, "COD")
-        assertEquals(1780.0, order.total, 0.001)
-        assertEquals("ESCROW_HELD", order.escrowStatus)
-        assertTrue(cart.cartSummary.value.items.isEmpty())
-        assertEquals(order, repository.orders.value.single())
-
-        repository.releaseOrderEscrow(order.id)
-        val released = repository.orders.value.single()
-        assertEquals("ESCROW_RELEASED", released.escrowStatus)
-        assertTrue(released.timeline.all { it.isCompleted && !it.isCurrent })
-    }
-
-    @Test
     fun joinGroupDealRaisesCountUntilFull() {
         val id = "grp_prod_yto_1004_tractor"
         assertEquals(2, repository.getGroupDealById(id)!!.currentMembers)

@@ -97,7 +97,7 @@ class CartCheckoutTest {
         text("M-Pesa Phone Number").performTextReplacement("12ab")
         text("Place Order").performClick()
         composeRule.waitUntil(20_000) { shown("Place Order") }
-        text("Enter a Kenyan mobile number", substring = true).assertExists()
+        text("Enter a Kenyan mobile number, e.g. 0712345678").assertExists()
         assertTrue(repository.orders.value.isEmpty())
         assertTrue(!shown("View Order"))
 
