@@ -1,5 +1,6 @@
 package com.brasatia.buyer.data
 
+import java.net.ConnectException
 import java.net.URL
 import java.net.URLEncoder
 import javax.net.ssl.HttpsURLConnection
@@ -66,7 +67,7 @@ class BuyerApiClient(
                 if (respCode == 401) {
                     return@withContext Result.failure(Exception("Unauthorized session. Please log in again."))
                 }
-                // Thrown rather than returned so the catch block treats a 503 as retryable.
+                // Thrown rather than returned so the catch block retries a GET that gets a 503.
                 if (respCode == 503) {
                     throw Exception("503 Service Unavailable")
                 }
@@ -99,7 +100,9 @@ class BuyerApiClient(
             } catch (e: Throwable) {
                 lastException = e
                 attempt++
-                if (attempt >= maxAttempts) break
+                // A POST may have acted on the server before it failed, so it is sent again only
+                // when it could not connect.
+                if (attempt >= maxAttempts || (method == "POST" && e !is ConnectException)) break
                 
                 // With maxAttempts of 3 only the 2000 ms and 5000 ms waits are reached, because
                 // the break fires when attempt reaches 3; the 10000 ms branch applies only if
@@ -157,13 +160,8 @@ class BuyerApiClient(
         return performRequest(
             endpoint = "products$queryStr",
             responseParser = { 
-                try {
-                    // A body that fails to parse as a list yields an empty list with success, so
-                    // callers cannot tell a parse failure from no results.
-                    json.decodeFromString(ListSerializer(ProductItem.serializer()), it) 
-                } catch (e: Exception) {
-                    emptyList()
-                }
+                // A body that fails to parse as a list is a failure, not an empty result.
+                json.decodeFromString(ListSerializer(ProductItem.serializer()), it)
             }
         )
     }
@@ -179,11 +177,7 @@ class BuyerApiClient(
         return performRequest(
             endpoint = "categories",
             responseParser = { 
-                try {
-                    json.decodeFromString(ListSerializer(CategoryItem.serializer()), it) 
-                } catch (e: Exception) {
-                    emptyList()
-                }
+                json.decodeFromString(ListSerializer(CategoryItem.serializer()), it)
             }
         )
     }
@@ -192,11 +186,7 @@ class BuyerApiClient(
         return performRequest(
             endpoint = "groups",
             responseParser = { 
-                try {
-                    json.decodeFromString(ListSerializer(GroupDealItem.serializer()), it) 
-                } catch (e: Exception) {
-                    emptyList()
-                }
+                json.decodeFromString(ListSerializer(GroupDealItem.serializer()), it)
             }
         )
     }
@@ -205,11 +195,7 @@ class BuyerApiClient(
         return performRequest(
             endpoint = "reels",
             responseParser = { 
-                try {
-                    json.decodeFromString(ListSerializer(ReelItem.serializer()), it) 
-                } catch (e: Exception) {
-                    emptyList()
-                }
+                json.decodeFromString(ListSerializer(ReelItem.serializer()), it)
             }
         )
     }
@@ -218,11 +204,7 @@ class BuyerApiClient(
         return performRequest(
             endpoint = "orders",
             responseParser = { 
-                try {
-                    json.decodeFromString(ListSerializer(OrderRecord.serializer()), it) 
-                } catch (e: Exception) {
-                    emptyList()
-                }
+                json.decodeFromString(ListSerializer(OrderRecord.serializer()), it)
             }
         )
     }

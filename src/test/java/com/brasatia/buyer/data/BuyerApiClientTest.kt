@@ -95,4 +95,44 @@ class BuyerApiClientTest {
         val noAmount = api.initiateMpesaPayment(MpesaPaymentRequest("0712345678", 0.0)).getOrThrow()
         assertEquals(false to "Amount must be a number greater than zero", noAmount.success to noAmount.errorMessage)
     }
+
+    /** A POST whose answer can't be read may already have acted, so it is not sent again. */
+    @Test
+    fun postIsSentOnceWhenItsAnswerCannotBeRead() = runBlocking {
+        val server = ProcessBuilder("python3", "-c", UNREADABLE_ANSWER_SERVER).start()
+        try {
+            val reader = server.inputStream.bufferedReader()
+            useStub(app, "https://127.0.0.1:${reader.readLine()}/api")
+            assertTrue(api.signup(SignupRequest("Test Buyer", "once@stub.test", "0712345678", "secret-1")).isFailure)
+            server.outputStream.close()
+            assertEquals(listOf("POST /api/auth/signup"), reader.readLines())
+        } finally {
+            server.destroyForcibly()
+        }
+    }
+
+    private companion object {
+        /** Answers every POST with 200 and an empty object, which no auth response parses from; ends with its input. */
+        const val UNREADABLE_ANSWER_SERVER = """
+import ssl, sys, threading
+from http.server import BaseHTTPRequestHandler, HTTPServer
+class Handler(BaseHTTPRequestHandler):
+    def do_POST(self):
+        self.rfile.read(int(self.headers.get("Content-Length") or 0))
+        print("POST", self.path, flush=True)
+        self.send_response(200)
+        self.send_header("Content-Length", "2")
+        self.end_headers()
+        self.wfile.write(b"{}")
+    def log_message(self, *args):
+        pass
+server = HTTPServer(("127.0.0.1", 0), Handler)
+context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+context.load_cert_chain("stubs/.cert/cert.pem", "stubs/.cert/key.pem")
+server.socket = context.wrap_socket(server.socket, server_side=True)
+print(server.server_port, flush=True)
+threading.Thread(target=server.serve_forever, daemon=True).start()
+sys.stdin.read()
+"""
+    }
 }
