@@ -32,8 +32,7 @@ class CatalogRefreshTest {
         val repo = app.repository
         useStub(app, "https://127.0.0.1:1/api")
         repo.refreshAllData()
-        // Each of the three calls fails after its retries (2 s + 5 s); products are asked first, so when the
-        // refresh begun at start ends, this one's products call has failed too.
+        // Each of the three calls fails after its retries (2 s + 5 s); isLoading ends with the last running refresh.
         composeRule.waitUntil(40_000) { !repo.isLoading.value }
         assertTrue(repo.products.value.isNotEmpty() && repo.products.value.all { it.id.startsWith("prod_") })
         assertTrue(repo.reels.value.all { it.productId.startsWith("prod_") })

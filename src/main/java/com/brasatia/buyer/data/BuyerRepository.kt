@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -72,6 +73,7 @@ class BuyerRepository(
 
     // Loading state
     private val _isLoading = MutableStateFlow(false)
+    private var runningRefreshes = 0
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     // Preferred currency from the session store
@@ -98,7 +100,7 @@ class BuyerRepository(
         // This runs on the IO dispatcher so network calls stay off the main thread. Callers get no
         // result back; they should watch isLoading and the flows.
         repoScope.launch {
-            _isLoading.value = true
+            synchronized(this@BuyerRepository) { runningRefreshes++; _isLoading.value = true }
             try {
                 // getOrNull turns a failed call into null. A null or empty result leaves the
                 // current list as it is, so each of the three catalog flows is replaced on its
@@ -154,9 +156,9 @@ class BuyerRepository(
             } catch (e: Exception) {
                 // Keep high-fidelity demo data if offline
             } finally {
-                // This runs on success and on failure alike, so isLoading never stays true after a
-                // refresh ends.
-                _isLoading.value = false
+                // This runs on success and on failure alike, so isLoading never stays true after
+                // the last running refresh ends.
+                synchronized(this@BuyerRepository) { _isLoading.value = --runningRefreshes > 0 }
             }
         }
     }
@@ -190,9 +192,10 @@ class BuyerRepository(
 
     // Reel interactions
     fun toggleLikeReel(reelId: String) {
-        // This rebuilds the whole list. An unknown reelId leaves every reel unchanged, though a
-        // new list is still assigned.
-        _reels.value = _reels.value.map { reel ->
+        // This rebuilds the whole list atomically, so a refresh written meanwhile is not
+        // overwritten. An unknown reelId leaves every reel unchanged, though a new list is still
+        // assigned.
+        _reels.update { reels -> reels.map { reel ->
             if (reel.id == reelId) {
                 // The count moves up or down by one with the liked flag, so toggling twice
                 // restores the original count.
@@ -202,15 +205,17 @@ class BuyerRepository(
                     likesCount = if (likedNow) reel.likesCount + 1 else reel.likesCount - 1
                 )
             } else reel
-        }
+        } }
     }
 
     // Collaborative Group join
     fun joinGroupDeal(dealId: String, userName: String = "You"): Boolean {
         var joinedSuccessfully = false
-        // The flag is set inside the map lambda. List.map runs eagerly, so the flag is final
-        // before the return. Only a deal whose id matches and whose isFull is false changes.
-        _groupDeals.value = _groupDeals.value.map { deal ->
+        // The flag is set inside the map lambda. The list is replaced atomically, so a refresh
+        // written meanwhile is not overwritten; update may run the lambda again on the newer list,
+        // so the flag is reset each time and is final before the return. Only a deal whose id
+        // matches and whose isFull is false changes.
+        _groupDeals.update { deals -> joinedSuccessfully = false; deals.map { deal ->
             if (deal.id == dealId && !deal.isFull) {
                 // Every joined member gets the same fixed avatar URL and the label "Just now", and
                 // is never the owner.
@@ -231,7 +236,7 @@ class BuyerRepository(
                     members = updatedMembers
                 )
             } else deal
-        }
+        } }
         // This is false when no deal has that id or the matching deal is full.
         return joinedSuccessfully
     }

@@ -25,7 +25,7 @@ internal class AuthScreenSubmitClick(
         isLoading.value = true
         errorMessage.value = null
         coroutineScope.launch {
-            val user = BuyerUser(id = "usr_" + System.currentTimeMillis().toString(), name = if (name.value.isNotBlank()) name.value else email.value.substringBefore("@"), email = email.value, phone = if (phone.value.isNotBlank()) phone.value else "+254712345678")
+            val user = BuyerUser(id = "usr_" + System.currentTimeMillis().toString(), name = if (name.value.isNotBlank()) name.value else email.value.substringBefore("@"), email = email.value, phone = if (phone.value.isNotBlank()) phone.value else null)
             repository.sessionStore.setAuthToken("jwt_token_sample_" + System.currentTimeMillis().toString())
             repository.sessionStore.saveUser(user)
             isLoading.value = false

@@ -16,6 +16,7 @@ import com.brasatia.buyer.data.BuyerRepository
 import com.brasatia.buyer.data.BuyerUser
 import com.brasatia.buyer.data.DeliveryAddress
 import com.brasatia.buyer.data.InstallLaunchResult
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -100,8 +101,10 @@ class ProfileLazyColumnContent(
                                             )
                                     }
                                 }
+                            } catch (e: CancellationException) {
+                                throw e
                             } catch (e: Exception) {
-                                // Any exception, including one from openInstaller, ends here. A
+                                // Any other exception, including one from openInstaller, ends here. A
                                 // null message falls back to the generic text.
                                 appUpdateState.value =
                                     BuyerAppUpdateState.Error(e.message ?: "Unable to install update")

@@ -2,6 +2,7 @@ package com.brasatia.buyer.ui.profile
 
 import androidx.compose.runtime.MutableState
 import com.brasatia.buyer.data.BuyerRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -22,6 +23,8 @@ class ProfileScreenAppUpdateAction(
             try {
                 val result = repository.updateManager.checkForUpdate()
                 appUpdateState.value = if (result.updateAvailable) BuyerAppUpdateState.Available(result.manifest) else BuyerAppUpdateState.UpToDate
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // When the exception has no message, a fixed fallback text is used, so Error never
                 // holds null.
