@@ -56,7 +56,7 @@ internal class CheckoutLazyColumnContent(
                             colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
                             border = BorderStroke(1.dp, brandOrange100),
                         ) {
-                            checkoutScreenCardContent(
+                            CheckoutPaymentContent(
                     selectedPaymentMethod = selectedPaymentMethodState,
                     mpesaPhoneInput = mpesaPhoneInputState
                 )(this)

@@ -132,7 +132,7 @@ fun ProductDetailScreen(
             item {
                 // The selected image index is kept here, outside the gallery, so the chosen image
                 // survives recomposition of the list item.
-                ProductDetailScreenItemContent(product, selectedImageIndex)
+                ProductImageGallery(product, selectedImageIndex)
             }
 
             // Product Name
@@ -170,7 +170,7 @@ fun ProductDetailScreen(
                 // retail, wholesale and bulk are all equal, a comparison would show three
                 // identical cards, so the section is left out.
                 item {
-                    TierItemContent(product, currencyCodeState)()
+                    PricingTiers(product, currencyCodeState)()
                 }
             }
 

@@ -57,7 +57,7 @@ class ProfileLazyColumnContent(
                 )
             }
             item {
-                ProfileScreenItemContent(
+                ProfileSettingsItem(
                     currencyCode = currencyCode,
                     showCurrencyDialog = showCurrencyDialog,
                     deliveryAddress = deliveryAddress,
@@ -71,7 +71,7 @@ class ProfileLazyColumnContent(
                 // the update state.
                 AppUpdateCard(
                     state = appUpdateState.value,
-                    onCheck = ProfileScreenAppUpdateAction(coroutineScope, repository, appUpdateState),
+                    onCheck = AppUpdateCheck(coroutineScope, repository, appUpdateState),
                     onInstall = { manifest ->
                         coroutineScope.launch {
                             // Set before the download starts so the card shows progress. Every

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.brasatia.buyer.ui.theme.brandOrange500
 
 // Content of the payment gateway card on the checkout screen.
-internal fun checkoutScreenCardContent(
+internal fun CheckoutPaymentContent(
     selectedPaymentMethod: MutableState<String>,
     mpesaPhoneInput: MutableState<String>,
 ): @Composable ColumnScope.() -> Unit = {

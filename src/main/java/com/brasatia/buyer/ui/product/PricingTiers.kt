@@ -28,7 +28,7 @@ import com.brasatia.buyer.ui.theme.BrandOrange50
 /**
  * Item content for a lazy list; the caller calls it inside its item.
  */
-internal class TierItemContent(
+internal class PricingTiers(
     private val product: ProductItem,
     private val currencyCode: State<String>,
 ) {

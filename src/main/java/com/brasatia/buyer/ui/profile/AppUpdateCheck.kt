@@ -6,7 +6,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class ProfileScreenAppUpdateAction(
+class AppUpdateCheck(
     private val coroutineScope: CoroutineScope,
     private val repository: BuyerRepository,
     private val appUpdateState: MutableState<BuyerAppUpdateState>,

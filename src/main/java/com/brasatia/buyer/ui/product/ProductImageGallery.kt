@@ -33,7 +33,7 @@ import com.brasatia.buyer.ui.theme.BrandOrange500
  * so the selection survives this item leaving and re-entering composition.
  */
 @Composable
-internal fun LazyItemScope.ProductDetailScreenItemContent(
+internal fun LazyItemScope.ProductImageGallery(
     product: ProductItem,
     selectedImageIndex: MutableState<Int>,
 ) {

@@ -31,7 +31,7 @@ import com.brasatia.buyer.ui.theme.BrandOrange100
  * dialog is left to whoever owns those MutableState values.
  */
 @Composable
-fun LazyItemScope.ProfileScreenItemContent(
+fun LazyItemScope.ProfileSettingsItem(
     currencyCode: State<String>,
     showCurrencyDialog: MutableState<Boolean>,
     deliveryAddress: State<DeliveryAddress>,
