@@ -80,8 +80,7 @@ fun LazyItemScope.ProfileSettingsItem(
                 value = "Direct live chat with escrow support team",
                 icon = Icons.Default.SupportAgent,
                 onClick = {
-                    val delivery = DeliveryManager(context)
-                    delivery.openWhatsApp(
+                    WhatsAppLauncher(context).openWhatsApp(
                         "Hello Infiniti Support, I need assistance regarding escrow milestone transactions."
                     )
                 }
