@@ -26,7 +26,7 @@ internal class CartAddressItem(
     private val deliveryAddress: State<DeliveryAddress>
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         // The clip uses the same 14.dp corner as the card shape so the click ripple stays inside
         // the rounded border instead of filling a square.
         Card(

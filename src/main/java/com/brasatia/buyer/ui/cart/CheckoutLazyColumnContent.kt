@@ -31,12 +31,12 @@ internal class CheckoutLazyColumnContent(
      * Adds three items in a fixed order: header, address form, then payment card. Item order
      * decides scroll position and on-screen order.
      */
-    override operator fun invoke(LazyColumn: LazyListScope) {
+    override operator fun invoke(lazyListScope: LazyListScope) {
         // Static header item with no captured state
-        LazyColumn.item {
+        lazyListScope.item {
             CheckoutHeader()
         }
-        LazyColumn.item {
+        lazyListScope.item {
             // Passes the MutableState objects, not strings, so the address section can both read
             // and update each field.
             CheckoutAddressSection(
@@ -47,7 +47,7 @@ internal class CheckoutLazyColumnContent(
                     country = countryState
                 )
         }
-        LazyColumn.item {
+        lazyListScope.item {
             // The payment content sits inside a bordered card, while the address section draws its
             // own layout.
             Card(
