@@ -1,13 +1,17 @@
 package com.brasatia.buyer.ui.reels
 
-class InquireViaWhatsAppAction(private val context: android.content.Context, private val reel: com.brasatia.buyer.data.ReelItem) : Function0<Unit> {
+import android.content.Context
+import android.content.Intent
+import com.brasatia.buyer.data.ReelItem
+
+class InquireViaWhatsAppAction(private val context: Context, private val reel: ReelItem) : Function0<Unit> {
     override fun invoke() {
-        val sendIntent = android.content.Intent()
-        sendIntent.action = android.content.Intent.ACTION_SEND
-        sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Hello! I am watching the live factory video for ${reel.productTitle} on Maple Trade: https://shop.example/product/${reel.productId}")
+        val sendIntent = Intent()
+        sendIntent.action = Intent.ACTION_SEND
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Hello! I am watching the live factory video for ${reel.productTitle} on Maple Trade: https://shop.example/product/${reel.productId}")
         sendIntent.type = "text/plain"
         // The chooser lets the user pick any app that handles plain text, so WhatsApp is not
         // required to be installed.
-        context.startActivity(android.content.Intent.createChooser(sendIntent, "Inquire via WhatsApp"))
+        context.startActivity(Intent.createChooser(sendIntent, "Inquire via WhatsApp"))
     }
 }

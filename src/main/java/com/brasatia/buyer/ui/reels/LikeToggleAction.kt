@@ -1,6 +1,9 @@
 package com.brasatia.buyer.ui.reels
 
-class LikeToggleAction(private val repository: com.brasatia.buyer.data.BuyerRepository, private val reel: com.brasatia.buyer.data.ReelItem) : Function0<Unit> {
+import com.brasatia.buyer.data.BuyerRepository
+import com.brasatia.buyer.data.ReelItem
+
+class LikeToggleAction(private val repository: BuyerRepository, private val reel: ReelItem) : Function0<Unit> {
     override fun invoke() {
         // Only the reel id is passed, so the repository decides the new liked state.
         repository.toggleLikeReel(reel.id)

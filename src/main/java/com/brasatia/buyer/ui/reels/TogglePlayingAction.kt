@@ -1,6 +1,8 @@
 package com.brasatia.buyer.ui.reels
 
-class TogglePlayingAction(private val isPlaying: androidx.compose.runtime.MutableState<Boolean>) : Function0<Unit> {
+import androidx.compose.runtime.MutableState
+
+class TogglePlayingAction(private val isPlaying: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
         // Reads the current state before flipping it, so each tap inverts whatever the state holds
         // at that moment.
