@@ -1,9 +1,11 @@
 package com.brasatia.buyer.data
 
+import kotlinx.serialization.Serializable
+
 /**
  * Defaults let payloads omit icon, imageUrl, itemCount and trending when decoding.
  */
-@kotlinx.serialization.Serializable
+@Serializable
 data class CategoryItem(
     val id: String,
     val name: String,

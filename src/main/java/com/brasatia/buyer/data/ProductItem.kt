@@ -89,7 +89,7 @@ data class ProductItem(
     fun getResolvedImages(): List<String> {
         if (images.isNotEmpty()) {
             // Each stored image string is passed through resolveMediaUrl before display.
-            return images.map { img -> com.brasatia.buyer.data.resolveMediaUrl(img) }
+            return images.map { img -> resolveMediaUrl(img) }
         }
         return listOf("https://images.unsplash.com/photo-1523275335684-37898b6baf30?w=600&auto=format&fit=crop&q=80")
     }

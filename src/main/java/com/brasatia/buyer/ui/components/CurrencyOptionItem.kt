@@ -8,13 +8,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-
 import com.brasatia.buyer.data.CurrencyOption
 import com.brasatia.buyer.ui.theme.brandOrange500
 import com.brasatia.buyer.ui.theme.brandOrange700
@@ -48,13 +48,13 @@ internal fun CurrencyOptionItem(
             Text(
                 "${currency.code} (${currency.symbol})",
                 fontWeight = FontWeight.Bold,
-                style = androidx.compose.material3.MaterialTheme.typography.titleMedium,
-                color = if (isSelected) brandOrange700 else androidx.compose.material3.MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.titleMedium,
+                color = if (isSelected) brandOrange700 else MaterialTheme.colorScheme.onSurface,
             )
             Text(
                 currency.name,
-                style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
-                color = androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
             )
         }
         // The check icon appears only for the selected row; its null contentDescription leaves it
