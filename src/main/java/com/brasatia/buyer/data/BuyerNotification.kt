@@ -1,11 +1,10 @@
 package com.brasatia.buyer.data
 
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class BuyerNotification(
-    @SerialName("") val id: String,
+    val id: String,
     val title: String,
     val message: String,
     val timestamp: String,

@@ -13,7 +13,6 @@ internal class JoinGroupDealAction(
 ) : () -> Unit {
     override fun invoke() {
         repository.joinGroupDeal(deal.id)
-        val cartStore = repository.cartStore
         val product = repository.getProductById(deal.productId)
         // When the repository has no product for the deal, a minimal item is built from the deal's
         // own title and group price so the cart add still happens.
@@ -26,7 +25,7 @@ internal class JoinGroupDealAction(
         } else {
             product
         }
-        cartStore.addToCart(
+        repository.cartStore.addToCart(
             product = productItem,
             isGroupDeal = true,
             groupDealId = deal.id,
