@@ -40,27 +40,27 @@ internal class CheckoutLazyColumnContent(
             // Passes the MutableState objects, not strings, so the address section can both read
             // and update each field.
             CheckoutAddressSection(
-                    fullName = fullNameState,
-                    phoneNumber = phoneNumberState,
-                    streetAddress = streetAddressState,
-                    city = cityState,
-                    country = countryState
-                )
+                fullName = fullNameState,
+                phoneNumber = phoneNumberState,
+                streetAddress = streetAddressState,
+                city = cityState,
+                country = countryState
+            )
         }
         lazyListScope.item {
             // The payment content sits inside a bordered card, while the address section draws its
             // own layout.
             Card(
-                            modifier = Modifier.fillMaxWidth(),
-                            shape = RoundedCornerShape(14.dp),
-                            colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
-                            border = BorderStroke(1.dp, brandOrange100),
-                        ) {
-                            CheckoutPaymentContent(
+                modifier = Modifier.fillMaxWidth(),
+                shape = RoundedCornerShape(14.dp),
+                colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
+                border = BorderStroke(1.dp, brandOrange100),
+            ) {
+                CheckoutPaymentContent(
                     selectedPaymentMethod = selectedPaymentMethodState,
                     mpesaPhoneInput = mpesaPhoneInputState
                 )(this)
-                        }
+            }
         }
     }
 }

@@ -6,7 +6,7 @@ internal class DeliveryAddressCityChanged(
     private val city: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-                        // Stores raw input; trimming happens only on save.
-                        city.value = value
+        // Stores raw input; trimming happens only on save.
+        city.value = value
     }
 }

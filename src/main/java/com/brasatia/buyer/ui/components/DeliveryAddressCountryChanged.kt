@@ -6,7 +6,7 @@ internal class DeliveryAddressCountryChanged(
     private val country: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-                        // Stores raw input; trimming happens only on save.
-                        country.value = value
+        // Stores raw input; trimming happens only on save.
+        country.value = value
     }
 }

@@ -6,7 +6,7 @@ internal class DeliveryAddressFullNameChanged(
     private val fullName: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-                        // Stores raw input; trimming happens only when the address is saved.
-                        fullName.value = value
+        // Stores raw input; trimming happens only when the address is saved.
+        fullName.value = value
     }
 }

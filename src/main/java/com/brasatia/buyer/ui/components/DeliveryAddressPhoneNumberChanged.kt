@@ -6,7 +6,7 @@ internal class DeliveryAddressPhoneNumberChanged(
     private val phoneNumber: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-                        // Stores raw input; trimming happens only when the address is saved.
-                        phoneNumber.value = value
+        // Stores raw input; trimming happens only when the address is saved.
+        phoneNumber.value = value
     }
 }
